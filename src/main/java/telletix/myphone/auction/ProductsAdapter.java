@@ -43,9 +43,9 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
     private RewardedAd rewardedAd;
 
-    private static final String apiurl = "https://api.telletix.example/telletix/phoneLikes.php";
+    private static final String apiurl = Api.BASE + "phoneLikes.php";
 
-    private static final String apiurl_dislike = "https://api.telletix.example/telletix/phoneDisLikes.php";
+    private static final String apiurl_dislike = Api.BASE + "phoneDisLikes.php";
 
 
 

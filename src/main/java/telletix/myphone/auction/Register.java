@@ -54,7 +54,7 @@ public class Register extends AppCompatActivity {
 
 
 
-    private String apiurl = "https://api.telletix.example/telletix/register_usedphones.php";
+    private String apiurl = Api.BASE + "register_usedphones.php";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
