@@ -59,8 +59,7 @@ public class PhpServer {
         String type = "application/json";
         switch (page) {
             case "register_usedphones.php":
-                users.add(form);
-                answer = "Registered".getBytes(StandardCharsets.UTF_8);
+                answer = register(form).getBytes(StandardCharsets.UTF_8);
                 type = "text/plain";
                 break;
             case "phoneLikes.php":
@@ -89,6 +88,17 @@ public class PhpServer {
             }
         }
         exchange.close();
+    }
+
+    /** Keeps the user and answers "Registered", or refuses an email that is already registered. */
+    synchronized String register(Map<String, String> form) {
+        for (Map<String, String> user : users) {
+            if (String.valueOf(form.get("femail")).equalsIgnoreCase(user.get("femail"))) {
+                return "Email already registered";
+            }
+        }
+        users.add(form);
+        return "Registered";
     }
 
     /** Stores likes as the phone's count in the given field; null, so an error status, for an unknown phone or a count that is no number. */

@@ -61,12 +61,14 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.product_list, null);
 
-        myhelper = new MyDBHandler(mCtx,"RECYCLE",null,1);
+        if (myhelper == null) {
+            myhelper = new MyDBHandler(mCtx,"RECYCLE",null,1);
 
-        MysqlItDb = myhelper.getWritableDatabase();
+            MysqlItDb = myhelper.getWritableDatabase();
 
-        //CREATING A LOCAL DATABASE IF NOT ALREADY CREATED
-        MysqlItDb = myhelper.getWritableDatabase();
+            //CREATING A LOCAL DATABASE IF NOT ALREADY CREATED
+            MysqlItDb = myhelper.getWritableDatabase();
+        }
 
 
         rewardedAd = new RewardedAd(mCtx,

@@ -43,12 +43,14 @@ public class ProductsAdapterWasteMarket extends RecyclerView.Adapter<ProductsAda
         LayoutInflater inflater = LayoutInflater.from(mCtx);
         View view = inflater.inflate(R.layout.product_list_wastmaket, null);
 
-        myhelper = new MyDBHandler(mCtx,"RECYCLE",null,1);
+        if (myhelper == null) {
+            myhelper = new MyDBHandler(mCtx,"RECYCLE",null,1);
 
-        MysqlItDb = myhelper.getWritableDatabase();
+            MysqlItDb = myhelper.getWritableDatabase();
 
-        //CREATING A LOCAL DATABASE IF NOT ALREADY CREATED
-        MysqlItDb = myhelper.getWritableDatabase();
+            //CREATING A LOCAL DATABASE IF NOT ALREADY CREATED
+            MysqlItDb = myhelper.getWritableDatabase();
+        }
 
 
 

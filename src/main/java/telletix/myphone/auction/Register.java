@@ -38,6 +38,7 @@ public class Register extends AppCompatActivity {
     HashMap<String,String> queryValues;
     private SQLiteDatabase MysqlItDb;
     private MyDBHandler myhelper;
+    private RequestQueue requestQueue;
 
 
     //DECLARING THE REQUIED VARIBLES
@@ -209,6 +210,10 @@ public class Register extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                           prgs.dismiss();
+                        if (!response.trim().equals("Registered")) {
+                            Toast.makeText(Register.this, response, Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         queryValues = new HashMap<String, String>();
                         queryValues.put("phone", fphone.getText().toString().trim());
                         queryValues.put("contact", femail.getText().toString().trim());
@@ -267,7 +272,9 @@ public class Register extends AppCompatActivity {
 
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(getApplicationContext());
+        }
         requestQueue.add(stringRequest);
 
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.widget.CheckBox;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -44,7 +45,7 @@ public class RegisterTest extends AppTest {
     }
 
     @Test
-    public void signUpStoresTheUserThereAndHereThenOpensHome() throws Exception {
+    public void signUpStoresTheUserThereAndHereThenOpensHomeAndATakenEmailIsRefused() throws Exception {
         Register register = filledIn();
         CheckBox terms = register.findViewById(R.id.check);
         terms.setChecked(false);
@@ -67,6 +68,14 @@ public class RegisterTest extends AppTest {
         assertEquals("Done !!", done.getTitleView().getText().toString());
         done.getActionButton(DialogAction.POSITIVE).performClick();
         assertEquals(Home.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
+
+        Register again = filledIn();
+        again.findViewById(R.id.RegisterNowBTN).performClick();
+        waitFor(() -> "Email already registered".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        try (MyDBHandler db = new MyDBHandler(again, "RECYCLE", null, 1)) {
+            assertEquals(1, DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "users"));
+        }
     }
 
     @Test
