@@ -42,7 +42,7 @@ public class Register extends AppCompatActivity {
 
 
     //DECLARING THE REQUIED VARIBLES
-    FButton savePickers;
+    FButton registerNow;
     TextView fname,lname,femail,fphone,faddress,fcharges,fstate,fcity;
     Spinner country,methodsofpickingwaste;
     CheckBox check;
@@ -70,7 +70,7 @@ public class Register extends AppCompatActivity {
 
 
 
-        savePickers = findViewById(R.id.RegisterNowBTN);
+        registerNow = findViewById(R.id.RegisterNowBTN);
         country = findViewById(R.id.Country);
 
         fname = findViewById(R.id.edt_first_name);
@@ -92,7 +92,7 @@ public class Register extends AppCompatActivity {
 
         check =findViewById(R.id.check);
 
-        savePickers.setEnabled(false);
+        registerNow.setEnabled(false);
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.countryy,
 
@@ -106,10 +106,10 @@ public class Register extends AppCompatActivity {
 
                 if (isChecked){
 
-                    savePickers.setEnabled(true);
+                    registerNow.setEnabled(true);
                 }else {
 
-                    savePickers.setEnabled(false);
+                    registerNow.setEnabled(false);
 
                 }
 
@@ -119,7 +119,7 @@ public class Register extends AppCompatActivity {
 
 
 
-        savePickers.setOnClickListener(new View.OnClickListener() {
+        registerNow.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
