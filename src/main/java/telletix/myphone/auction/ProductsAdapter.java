@@ -122,8 +122,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 String Image = product.getImage();
                 String title = product.getWastename();
                 String Currency = product.getCity();
-                String quantity = product.getAddress();
-                String username = product.getCountry();
+                String address = product.getAddress();
+                String country = product.getCountry();
                 String userState = product.getState();
                 String userlocation = product.getCity();
                 int ID =product.getId();
@@ -136,8 +136,8 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                 data.putString("Image",Image);
                 data.putString("Title",title);
                 data.putString("currency",Currency);
-                data.putString("address",quantity);
-                data.putString("country",username);
+                data.putString("address",address);
+                data.putString("country",country);
                 data.putString("state",userState);
                 data.putString("city",userlocation);
                 data.putInt("ID",ID);
@@ -254,13 +254,13 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
             @Override
             public void onClick(View v) {
 
-                int howmanypressed = product.getId();
+                int phoneId = product.getId();
 
                 Bundle data = new Bundle();
 
                 Intent sendData= new Intent(mCtx,CommentsOnPhone.class);
 
-                data.putInt("PhoneIdComment",howmanypressed);
+                data.putInt("PhoneIdComment",phoneId);
                 data.putString("Price",product.getPrice());
                 data.putString("Phone",product.getContact());
                 data.putString("Image",product.getImage());

@@ -80,8 +80,8 @@ public class ProductsAdapterWasteMarket extends RecyclerView.Adapter<ProductsAda
                 String Image = product.getImage();
                 String title = product.getWastename();
                 String Currency = product.getCity();
-                String quantity = product.getAddress();
-                String username = product.getCountry();
+                String address = product.getAddress();
+                String country = product.getCountry();
                 String userState = product.getState();
                 String userlocation = product.getCity();
                 int ID =product.getId();
@@ -94,8 +94,8 @@ public class ProductsAdapterWasteMarket extends RecyclerView.Adapter<ProductsAda
                 data.putString("Image",Image);
                 data.putString("Title",title);
                 data.putString("currency",Currency);
-                data.putString("address",quantity);
-                data.putString("country",username);
+                data.putString("address",address);
+                data.putString("country",country);
                 data.putString("state",userState);
                 data.putString("city",userlocation);
                 data.putInt("ID",ID);
