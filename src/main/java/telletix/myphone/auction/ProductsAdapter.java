@@ -210,7 +210,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
 
 
                 final String MyID = String.valueOf(product.getId());
-                final String MyLikes = String.valueOf(thecurrentdisLikes);
+                final String MyDislikes = String.valueOf(thecurrentdisLikes);
 
 
                 StringRequest stringRequest = new StringRequest(Request.Method.POST, apiurl_dislike,
@@ -235,7 +235,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> Params = new HashMap<String, String>();
                         Params.put("ID",MyID.trim().toString());
-                        Params.put("likes",MyLikes);
+                        Params.put("likes",MyDislikes);
 
                         return Params;
                     }
