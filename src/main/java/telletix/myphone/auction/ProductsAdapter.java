@@ -180,7 +180,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> Params = new HashMap<String, String>();
-                        Params.put("ID",MyID.trim().toString());
+                        Params.put("ID",MyID.trim());
                         Params.put("likes",MyLikes);
 
                         return Params;
@@ -234,7 +234,7 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
                     @Override
                     protected Map<String, String> getParams() throws AuthFailureError {
                         Map<String, String> Params = new HashMap<String, String>();
-                        Params.put("ID",MyID.trim().toString());
+                        Params.put("ID",MyID.trim());
                         Params.put("likes",MyDislikes);
 
                         return Params;
