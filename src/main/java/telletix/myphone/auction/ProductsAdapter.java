@@ -64,8 +64,6 @@ public class ProductsAdapter extends RecyclerView.Adapter<ProductsAdapter.Produc
         if (myhelper == null) {
             myhelper = new MyDBHandler(mCtx,"RECYCLE",null,1);
 
-            MysqlItDb = myhelper.getWritableDatabase();
-
             //CREATING A LOCAL DATABASE IF NOT ALREADY CREATED
             MysqlItDb = myhelper.getWritableDatabase();
         }

@@ -46,8 +46,6 @@ public class ProductsAdapterWasteMarket extends RecyclerView.Adapter<ProductsAda
         if (myhelper == null) {
             myhelper = new MyDBHandler(mCtx,"RECYCLE",null,1);
 
-            MysqlItDb = myhelper.getWritableDatabase();
-
             //CREATING A LOCAL DATABASE IF NOT ALREADY CREATED
             MysqlItDb = myhelper.getWritableDatabase();
         }
